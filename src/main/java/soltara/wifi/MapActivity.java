@@ -1,0 +1,72 @@
+package soltara.wifi;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.Vector;
+
+import unnamed.PrefsStore;
+import unnamed.ServerWifi;
+import unnamed.WifiListResponse;
+
+/**
+ * Shows the stored position and every network in WifiListResponse.wifis as markers. Marker clicks
+ * go to MarkerClickListener.
+ */
+public class MapActivity extends Activity implements OnMapReadyCallback {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Becomes SharePasswordActivity.currentInstance, so static showToast calls made while this
+        // map is open use this activity.
+        SharePasswordActivity.currentInstance = this;
+        setContentView(R.layout.layout_google_map);
+        MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
+    }
+
+    public final void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
+        // latitude and longitude
+        double latitude = Double.parseDouble(PrefsStore.getString2(this, "LATITUDE"));
+        double longitude = Double.parseDouble(PrefsStore.getString2(this, "LONGTITUDE"));
+
+        // The stored coordinates go straight to parseDouble, so this screen expects LATITUDE and
+        // LONGTITUDE to have been saved already.
+        LatLng yourPos = new LatLng(latitude, longitude);
+        googleMap.a(true);
+        googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(yourPos, 13));
+        // Hue 0 marks the user's own position and hue 210 marks networks, so the two can be told
+        // apart.
+        googleMap.addMarker(new MarkerOptions().a("You").b("Share wifi")
+                .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(0))
+                .position(yourPos));
+
+        Vector wifis = WifiListResponse.wifis;
+        if (wifis != null && wifis.size() != 0) {
+            for (ServerWifi wifi : (Vector<ServerWifi>) wifis) {
+                LatLng yourPos1 = new LatLng(wifi.latitude, wifi.longitude);
+                // The camera moves to each network in turn. It ends on the last one in the vector,
+                // at zoom 13.
+                googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(yourPos1, 13));
+                googleMap.addMarker(new MarkerOptions().a(wifi.name).b(wifi.description + "")
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(210))
+                        .position(yourPos1));
+            }
+        }
+
+        googleMap.a(new MarkerClickListener(this));
+
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import soltara.wifi.EventPublisher;
+import soltara.wifi.R;
+
+class GoodClickListener implements View.OnClickListener {
+    final PasswordDialogAdapter owner;
+    private final PasswordInfo entry;
+    private final Context context;
+    private final View itemView;
+
+    GoodClickListener(PasswordDialogAdapter owner, PasswordInfo entry, Context context, View view) {
+        this.owner = owner;
+        this.entry = entry;
+        this.context = context;
+        itemView = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        entry.goodButton.setSelected(true);
+        entry.badButton.setSelected(false);
+
+        PrefsStore.putInt(context, (new StringBuilder())
+                .append("rate:").append(entry.timestamp).toString(), 1);
+
+        // Each password can only be voted "good" once per device
+        if (!PrefsStore.getBoolean2(context, (new StringBuilder())
+                .append("good:").append(entry.wifiId).toString()).booleanValue()) {
+
+            PrefsStore.putBoolean(context, (new StringBuilder())
+                    .append("good:").append(entry.wifiId).toString(), Boolean.valueOf(true));
+
+            EventPublisher.publishStatus(entry.wifiId);
+            entry.goodCount++;
+            ((TextView) itemView.findViewById(R.id.custom_dialog_list_password_listview_textview_good))
+                    .setText((new StringBuilder()).append(entry.goodCount).toString());
+        }
+    }
+}

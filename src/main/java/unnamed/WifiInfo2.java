@@ -1,0 +1,12 @@
+package unnamed;
+
+public class WifiInfo2 {
+    public String bssid;
+    public String ssid;
+    public String password;
+    public double distance;
+    public int channel;
+    public int signal;
+    public String security;
+    public boolean found = false;
+}
