@@ -35,8 +35,6 @@ public class PasswordListResponse extends ServerResponse {
 				}
 			}
 			passwords = vector;
-
-			handle();
 		} catch (IOException ioexception) {
 			ioexception.printStackTrace();
 		}

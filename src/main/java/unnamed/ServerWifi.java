@@ -6,5 +6,5 @@ public class ServerWifi {
     public double latitude;
     public double longitude;
     public String name;
-    public String address = null;
+    public String description = null;
 }

@@ -23,7 +23,7 @@ public class WifiListResponse extends ServerResponse {
 			for (int i = 0; i < count; i++) {
 				ServerWifi wifi = new ServerWifi();
 				wifi.id = readLong();
-				wifi.address = readString();
+				wifi.description = readString();
 				wifi.name = readString();
 				wifi.latitude = readDouble();
 				wifi.longitude = readDouble();
@@ -32,8 +32,6 @@ public class WifiListResponse extends ServerResponse {
 				vector.add(wifi);
 			}
 			wifis = vector;
-
-			handle();
 		} catch (IOException ioexception) {
 			ioexception.printStackTrace();
 		}

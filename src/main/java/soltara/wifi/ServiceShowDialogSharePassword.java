@@ -164,7 +164,7 @@ public class ServiceShowDialogSharePassword extends Service {
                                 ssid = ssid.substring(0, ssid.length() - 1);
                             }
                         }
-                        String macAddress = wifiInfo.getMacAddress();
+                        String macAddress = wifiInfo.getBSSID();
                         networkId = SharePasswordDialog.toNetworkId(macAddress);
                         // A stored true under the network id means the user already shared or
                         // cancelled for this network. Both listeners set it, so the prompt never

@@ -93,9 +93,9 @@ public class SharePasswordActivity extends Activity {
                         ssid = ssid.substring(0, ssid.length() - 1);
                     }
                 }
-                macAddress = wifiInfo.getMacAddress();
+                macAddress = wifiInfo.getBSSID();
                 
-                // networkId stays -1 when the MAC address is null or empty.
+                // networkId stays -1 when the BSSID is null or empty.
                 if (!(macAddress == null || macAddress.equals(""))) {
                     networkId = SharePasswordDialog.toNetworkId(macAddress);
                 }

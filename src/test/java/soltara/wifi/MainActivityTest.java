@@ -1,0 +1,55 @@
+package soltara.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PrefsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void firstLaunchAsksForANameThenOpensTheList() {
+        AppHost.install();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View next = activity.findViewById(R.id.mainactivity_button_nextactivity);
+
+        next.performClick();
+        assertEquals("Fill your name", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) activity.findViewById(R.id.mainactivity_edittext_yourname)).setText("Ann");
+        next.performClick();
+        assertEquals("Ann", PrefsStore.getString2(activity, "FULLNAME"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SharePasswordActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchHidesTheNameAndOpensTheList() {
+        AppHost.install();
+        PrefsStore.putString(AppHost.app(), "FULLNAME", "Ann");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.mainactivity_edittext_yourname).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mainactivity_button_nextactivity).getVisibility());
+        assertEquals("Ann", MainActivity.fullName);
+        AppHost.waitFor(activity::isFinishing);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SharePasswordActivity.class.getName(), started.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,58 @@
+/* Stand-in for Google Play Services (see README): only the members this app calls. */
+package com.google.android.gms.maps;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.d;
+
+/**
+ * Not a renderer: each marker is one row with its title and snippet, in the colour of its hue.
+ * Tapping a row clicks that marker.
+ */
+public final class GoogleMap {
+    private final LinearLayout rows;
+    private boolean myLocationEnabled;
+    private CameraUpdate camera;
+    private e markerClickListener;
+
+    GoogleMap(LinearLayout rows) {
+        this.rows = rows;
+    }
+
+    /** Turns the user's position on or off. */
+    public void a(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    /** Moves the camera. */
+    public void a(CameraUpdate update) {
+        camera = update;
+    }
+
+    /** Sets the marker-click listener. */
+    public void a(e listener) {
+        markerClickListener = listener;
+    }
+
+    public d addMarker(MarkerOptions options) {
+        final d marker = new d(options);
+        TextView row = new TextView(rows.getContext());
+        row.setText(options.getTitle() + "\n" + options.getSnippet());
+        row.setTextColor(Color.WHITE);
+        row.setBackgroundColor(Color.HSVToColor(new float[] {options.getIcon().hue, 0.8f, 0.6f}));
+        row.setPadding(24, 16, 24, 16);
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (markerClickListener != null)
+                    markerClickListener.a(marker);
+            }
+        });
+        rows.addView(row);
+        return marker;
+    }
+}
