@@ -133,7 +133,7 @@ public class ShareServer {
     }
 
     /** Length, type, flags, sequence, status, server time, body; XOR-ed from byte 4 with key. */
-    static byte[] frame(int type, int flags, int sequence, byte[] body, int key) throws IOException {
+    public static byte[] frame(int type, int flags, int sequence, byte[] body, int key) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeInt(24 + body.length);

@@ -57,7 +57,10 @@ public class NetworkClient implements Runnable {
 	private void connect() {
 		try {
 			buffer.reset();
-			outbox.clear();
+			// Only a reconnect drops what is queued: before the first connect the outbox holds
+			// what the app queued while the client thread was starting.
+			if (socket != null)
+				outbox.clear();
 			socket = new Socket("server.example", 33333);
 			output = new DataOutputStream(socket.getOutputStream());
 			input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
