@@ -15,22 +15,18 @@ import com.google.android.gms.maps.model.d;
  */
 public final class GoogleMap {
     private final LinearLayout rows;
-    private boolean myLocationEnabled;
-    private CameraUpdate camera;
     private e markerClickListener;
 
     GoogleMap(LinearLayout rows) {
         this.rows = rows;
     }
 
-    /** Turns the user's position on or off. */
+    /** Turns the user's position on or off: a list has no position to show. */
     public void a(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
-    /** Moves the camera. */
+    /** Moves the camera: a list has no camera. */
     public void a(CameraUpdate update) {
-        camera = update;
     }
 
     /** Sets the marker-click listener. */
