@@ -38,7 +38,7 @@ public class SharePasswordDialog extends Dialog {
             public void onClick(View view) {
                 if (isPasswordValid()) {
                     String fullName = PrefsStore.getString2(getContext(), "FULLNAME");
-                    EventPublisher.publishPasswordWithLocation(fullName, toNetworkId(SharePasswordDialog.this.address),
+                    EventPublisher.publishPasswordWithLocation(fullName, toNetworkId(address),
                             fullName, passwordEdit.getText().toString());
                     cancel();
                     Toast.makeText(getContext(), getContext().getString(R.string.dialog_share_thankyou_for_your_share),

@@ -99,7 +99,7 @@ final class AppHost {
     }
 
     /** A new scan of the same networks; waits for the server's list to arrive. */
-    static void rescan(SharePasswordActivity activity) {
+    static void rescan() {
         PasswordListResponse.passwords = null;
         app().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         waitFor(() -> PasswordListResponse.passwords != null);

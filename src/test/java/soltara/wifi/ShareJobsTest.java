@@ -82,7 +82,7 @@ public class ShareJobsTest {
         assertEquals(activity.getString(R.string.dialog_share_thankyou_for_your_share), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
 
-        AppHost.rescan(activity);
+        AppHost.rescan();
         AppHost.waitFor(() -> AppHost.marked(activity, 0));
         assertFalse(AppHost.marked(activity, 1));
         row = AppHost.row(activity, 0);
@@ -120,7 +120,7 @@ public class ShareJobsTest {
         share("office-key");
         assertEquals(activity.getString(R.string.dialog_share_thankyou_for_your_share), ShadowToast.getTextOfLatestToast());
 
-        AppHost.rescan(activity);
+        AppHost.rescan();
         AppHost.waitFor(() -> AppHost.marked(activity, 0));
     }
 
@@ -130,7 +130,7 @@ public class ShareJobsTest {
         AppHost.waitFor(() -> PasswordListResponse.passwords != null);
         AppHost.tap(activity, 0);
         share("books-and-more");
-        AppHost.rescan(activity);
+        AppHost.rescan();
         AppHost.waitFor(() -> AppHost.marked(activity, 0));
 
         AppHost.tap(activity, 0);
@@ -154,7 +154,7 @@ public class ShareJobsTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         // The server counted each vote once, and the stored rating selects the bad button.
-        AppHost.rescan(activity);
+        AppHost.rescan();
         AppHost.waitFor(() -> AppHost.marked(activity, 0));
         AppHost.tap(activity, 0);
         row = passwordRow();
