@@ -57,10 +57,12 @@ public class NetworkClient implements Runnable {
 	private void connect() {
 		try {
 			buffer.reset();
-			// Only a reconnect drops what is queued: before the first connect the outbox holds
-			// what the app queued while the client thread was starting.
-			if (socket != null)
+			// Only a reconnect drops what is queued and closes the old socket: before the first
+			// connect the outbox holds what the app queued while the client thread was starting.
+			if (socket != null) {
 				outbox.clear();
+				socket.close();
+			}
 			socket = new Socket("server.example", 33333);
 			output = new DataOutputStream(socket.getOutputStream());
 			input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
@@ -126,6 +128,7 @@ public class NetworkClient implements Runnable {
 					}
 				} catch (IOException ioexception) {
 					ioexception.printStackTrace();
+					connected = false;
 				}
 			}
 		}

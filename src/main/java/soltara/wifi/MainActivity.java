@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
@@ -66,9 +65,6 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_main);
-        
-        TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        System.out.println("imei : " + tm.getDeviceId());
 
         // Missing stored coordinates become 0, and isLocationUnset reads 0,0 as "no location".
         if (PrefsStore.getString2(this, "LATITUDE") == null) {

@@ -11,7 +11,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.Vector;
 
-import unnamed.PrefsStore;
 import unnamed.ServerWifi;
 import unnamed.WifiListResponse;
 
@@ -38,12 +37,11 @@ public class MapActivity extends Activity implements OnMapReadyCallback {
 
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
-        // latitude and longitude
-        double latitude = Double.parseDouble(PrefsStore.getString2(this, "LATITUDE"));
-        double longitude = Double.parseDouble(PrefsStore.getString2(this, "LONGTITUDE"));
+        // latitude and longitude: the stored ones, or 0,0 when none are stored yet
+        ServiceShowDialogSharePassword.updateLocationPrefs(this);
+        double latitude = EventPublisher.latitude;
+        double longitude = EventPublisher.longitude;
 
-        // The stored coordinates go straight to parseDouble, so this screen expects LATITUDE and
-        // LONGTITUDE to have been saved already.
         LatLng yourPos = new LatLng(latitude, longitude);
         googleMap.a(true);
         googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(yourPos, 13));

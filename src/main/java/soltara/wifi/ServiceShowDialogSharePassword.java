@@ -31,6 +31,28 @@ public class ServiceShowDialogSharePassword extends Service {
      */
     public static String ssid = null;
     public static long networkId;
+
+    /**
+     * The one listener that fetchLocation requests updates for, so another request replaces the
+     * last one instead of adding to it. It ignores updates.
+     */
+    private final LocationListener locationListener = new LocationListener(){
+        @Override
+        public void onLocationChanged(Location arg0) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+    };
     
     /**
      * Copies the stored coordinates into EventPublisher. If either key is missing, both become 0,
@@ -48,7 +70,7 @@ public class ServiceShowDialogSharePassword extends Service {
 
     /**
      * Best-effort lookup. The network provider is tried first, and GPS only when the network gave
-     * no last-known fix. The listeners ignore updates; only getLastKnownLocation supplies the
+     * no last-known fix. The listener ignores updates; only getLastKnownLocation supplies the
      * result, which can be null even with a provider enabled.
      */
     public Location fetchLocation(Context context) {
@@ -61,23 +83,7 @@ public class ServiceShowDialogSharePassword extends Service {
             if(isGPSEnabled==false&&isNetworkEnabled==false){
             } else {
                 if (isNetworkEnabled) {
-                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,60000,10, new LocationListener(){
-                        @Override
-                        public void onLocationChanged(Location arg0) {
-                        }
-    
-                        @Override
-                        public void onProviderDisabled(String provider) {
-                        }
-    
-                        @Override
-                        public void onProviderEnabled(String provider) {
-                        }
-
-                        @Override
-                        public void onStatusChanged(String provider, int status, Bundle extras) {
-                        }
-                    });
+                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,60000,10, locationListener);
                     Log.e("Network", "Network");
                     if (locationManager!=null) {
                         location=locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -86,23 +92,7 @@ public class ServiceShowDialogSharePassword extends Service {
                 //get the location by gps
                 if (isGPSEnabled) {
                     if (location==null) {
-                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,60000,10, new LocationListener(){
-                            @Override
-                            public void onLocationChanged(Location arg0) {
-                            }
-    
-                            @Override
-                            public void onProviderDisabled(String provider) {
-                            }
-    
-                            @Override
-                            public void onProviderEnabled(String provider) {
-                            }
-
-                            @Override
-                            public void onStatusChanged(String provider, int status, Bundle extras) {
-                            }
-                        });
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,60000,10, locationListener);
                         Log.e("GPS Enabled", "GPS Enabled");
                         if (locationManager != null) {
                             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);                  
@@ -126,6 +116,12 @@ public class ServiceShowDialogSharePassword extends Service {
         }
 
         return location;
+    }
+
+    @Override
+    public void onDestroy() {
+        ((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        super.onDestroy();
     }
 
     @Override

@@ -55,6 +55,28 @@ public class SharePasswordActivity extends Activity {
     private long networkId;
     private String macAddress = null;
 
+    /**
+     * The one listener that fetchLocation requests updates for, so another request replaces the
+     * last one instead of adding to it. It ignores updates.
+     */
+    private final LocationListener locationListener = new LocationListener(){
+        @Override
+        public void onLocationChanged(Location arg0) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -124,6 +146,12 @@ public class SharePasswordActivity extends Activity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        super.onDestroy();
+    }
+
     public static final void showToast(String text) {
         Toast.makeText(currentInstance, text, Toast.LENGTH_SHORT).show();
     }
@@ -152,23 +180,7 @@ public class SharePasswordActivity extends Activity {
                 if(isGPSEnabled==false&&isNetworkEnabled==false){
                 } else {
                     if (isNetworkEnabled) {
-                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,60000,10, new LocationListener(){
-                            @Override
-                            public void onLocationChanged(Location arg0) {
-                            }
-        
-                            @Override
-                            public void onProviderDisabled(String provider) {
-                            }
-        
-                            @Override
-                            public void onProviderEnabled(String provider) {
-                            }
-
-                            @Override
-                            public void onStatusChanged(String provider, int status, Bundle extras) {
-                            }
-                        });
+                        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,60000,10, locationListener);
                         Log.e("Network", "Network");
                         if (locationManager!=null) {
                             location=locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -177,23 +189,7 @@ public class SharePasswordActivity extends Activity {
                     //get the location by gps
                     if (isGPSEnabled) {
                         if (location==null) {
-                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,60000,10, new LocationListener(){
-                                @Override
-                                public void onLocationChanged(Location arg0) {
-                                }
-        
-                                @Override
-                                public void onProviderDisabled(String provider) {
-                                }
-        
-                                @Override
-                                public void onProviderEnabled(String provider) {
-                                }
-
-                                @Override
-                                public void onStatusChanged(String provider, int status, Bundle extras) {
-                                }
-                            });
+                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,60000,10, locationListener);
                             Log.e("GPS Enabled", "GPS Enabled");
                             if (locationManager != null) {
                                 location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);                  

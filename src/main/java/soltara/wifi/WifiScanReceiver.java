@@ -38,7 +38,7 @@ class WifiScanReceiver extends BroadcastReceiver {
         info.channel = result.frequency;
         /* Super-crude distance estimate, but better than nothing */
         info.distance = activity.estimateDistance(info.signal, info.channel);
-        info.password = result.toString();
+        info.password = "";
         networkList.add(info);
       }
       // The list must be assigned before populateList, which reads it. An empty scan still

@@ -1,12 +1,18 @@
 package soltara.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,18 @@ public class MainActivityTest {
     @Test
     public void firstLaunchAsksForANameThenOpensTheList() {
         AppHost.install();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TelephonyManager phone = (TelephonyManager) AppHost.app().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId("356938035643809");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        MainActivity activity;
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(printed.toString().contains("356938035643809"));
         View next = activity.findViewById(R.id.mainactivity_button_nextactivity);
 
         next.performClick();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -57,8 +58,16 @@ public class MapAndPromptTest {
                 ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state));
     }
 
+    private static ViewGroup markers(MapActivity map) {
+        return (ViewGroup) ((ViewGroup) map.getFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
+    }
+
     @Test
     public void theMapShowsSharedNetworksOrSaysWhyNot() {
+        // Before any location is stored, the map opens at 0,0.
+        MapActivity unplaced = Robolectric.buildActivity(MapActivity.class).setup().get();
+        assertTrue(((TextView) markers(unplaced).getChildAt(0)).getText().toString().startsWith("You\n"));
+
         SharePasswordActivity activity = AppHost.openList("Station", "0a:00:00:00:06:01");
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -97,7 +106,7 @@ public class MapAndPromptTest {
         assertNull(shadowOf(connected).getNextStartedActivity());
 
         MapActivity mapActivity = Robolectric.buildActivity(MapActivity.class, map).setup().get();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) mapActivity.getFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
+        ViewGroup rows = markers(mapActivity);
         assertEquals(2, rows.getChildCount());
         assertTrue(((TextView) rows.getChildAt(0)).getText().toString().startsWith("You\n"));
         TextView station = (TextView) rows.getChildAt(1);
@@ -120,6 +129,15 @@ public class MapAndPromptTest {
         AppHost.waitFor(() -> true);
         assertEquals(ServiceShowDialogSharePassword.class.getName(),
                 shadowOf(AppHost.app()).getNextStartedService().getComponent().getClassName());
+
+        // The service, started again, keeps one location request and drops it when destroyed.
+        LocationManager locations = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ServiceController<ServiceShowDialogSharePassword> service = Robolectric.buildService(ServiceShowDialogSharePassword.class).create();
+        service.startCommand(0, 1).startCommand(0, 2);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+        service.destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
 
         PrefsStore.putString(AppHost.app(), "LATITUDE", "48.1");
         PrefsStore.putString(AppHost.app(), "LONGTITUDE", "11.6");

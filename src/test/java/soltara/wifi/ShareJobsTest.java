@@ -20,6 +20,8 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.Socket;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -186,7 +188,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void theLinkParsesSplitAndJoinedFramesWithTheHandshakeInClear() throws IOException {
+    public void theLinkParsesSplitAndJoinedFramesWithTheHandshakeInClear() throws Exception {
         AppHost.openList("Park", "0a:00:00:00:05:01");
         NetworkClient client = NetworkClient.getInstance();
         AppHost.waitFor(() -> client.key != 0);
@@ -215,5 +217,15 @@ public class ShareJobsTest {
         byte[] rest = Arrays.copyOfRange(bytes, split, bytes.length);
         buffer.append(rest, rest.length);
         assertEquals("second-pass", ((PasswordInfo) PasswordListResponse.passwords.get(0)).bssid);
+
+        // Nothing more arrives: after ten seconds the client connects again and closes the old socket.
+        Field socket = NetworkClient.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        Socket old = (Socket) socket.get(client);
+        old.shutdownInput();
+        AppHost.waitFor(() -> {
+            client.lastReceiveTime = 0;
+            return old.isClosed();
+        });
     }
 }
