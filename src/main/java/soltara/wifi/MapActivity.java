@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -43,12 +44,12 @@ public class MapActivity extends Activity implements OnMapReadyCallback {
         double longitude = EventPublisher.longitude;
 
         LatLng yourPos = new LatLng(latitude, longitude);
-        googleMap.a(true);
-        googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(yourPos, 13));
-        // Hue 0 marks the user's own position and hue 210 marks networks, so the two can be told
-        // apart.
-        googleMap.addMarker(new MarkerOptions().a("You").b("Share wifi")
-                .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(0))
+        googleMap.setMyLocationEnabled(true);
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(yourPos, 13));
+        // A red marker for the user's own position and azure ones for networks, so the two can be
+        // told apart.
+        googleMap.addMarker(new MarkerOptions().title("You").snippet("Share wifi")
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
                 .position(yourPos));
 
         Vector wifis = WifiListResponse.wifis;
@@ -57,14 +58,14 @@ public class MapActivity extends Activity implements OnMapReadyCallback {
                 LatLng yourPos1 = new LatLng(wifi.latitude, wifi.longitude);
                 // The camera moves to each network in turn. It ends on the last one in the vector,
                 // at zoom 13.
-                googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(yourPos1, 13));
-                googleMap.addMarker(new MarkerOptions().a(wifi.name).b(wifi.description + "")
-                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(210))
+                googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(yourPos1, 13));
+                googleMap.addMarker(new MarkerOptions().title(wifi.name).snippet(wifi.description + "")
+                        .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                         .position(yourPos1));
             }
         }
 
-        googleMap.a(new MarkerClickListener(this));
+        googleMap.setOnMarkerClickListener(new MarkerClickListener(this));
 
     }
 }

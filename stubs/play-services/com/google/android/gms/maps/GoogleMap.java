@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Not a renderer: each marker is one row with its title and snippet, in the colour of its hue.
@@ -15,27 +15,31 @@ import com.google.android.gms.maps.model.d;
  */
 public final class GoogleMap {
     private final LinearLayout rows;
-    private e markerClickListener;
+    private OnMarkerClickListener markerClickListener;
 
     GoogleMap(LinearLayout rows) {
         this.rows = rows;
     }
 
-    /** Turns the user's position on or off: a list has no position to show. */
-    public void a(boolean enabled) {
+    /** The marker-click listener. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 
-    /** Moves the camera: a list has no camera. */
-    public void a(CameraUpdate update) {
+    /** A list has no position to show. */
+    public void setMyLocationEnabled(boolean enabled) {
     }
 
-    /** Sets the marker-click listener. */
-    public void a(e listener) {
+    /** A list has no camera. */
+    public void moveCamera(CameraUpdate update) {
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public d addMarker(MarkerOptions options) {
-        final d marker = new d(options);
+    public Marker addMarker(MarkerOptions options) {
+        final Marker marker = new Marker(options);
         TextView row = new TextView(rows.getContext());
         row.setText(options.getTitle() + "\n" + options.getSnippet());
         row.setTextColor(Color.WHITE);
@@ -45,7 +49,7 @@ public final class GoogleMap {
             @Override
             public void onClick(View view) {
                 if (markerClickListener != null)
-                    markerClickListener.a(marker);
+                    markerClickListener.onMarkerClick(marker);
             }
         });
         rows.addView(row);

@@ -4,17 +4,15 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
     private String title;
     private String snippet;
-    private BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker(0);
+    private BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED);
     private LatLng position;
 
-    /** Sets the title. */
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    /** Sets the snippet. */
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }

@@ -2,15 +2,14 @@
 package com.google.android.gms.maps.model;
 
 /** A marker on the map. */
-public final class d {
+public final class Marker {
     private final MarkerOptions options;
 
-    public d(MarkerOptions options) {
+    public Marker(MarkerOptions options) {
         this.options = options;
     }
 
-    /** The marker's title. */
-    public String a() {
+    public String getTitle() {
         return options.getTitle();
     }
 }
