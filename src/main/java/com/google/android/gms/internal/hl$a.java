@@ -33,13 +33,11 @@ public class hl$a implements SafeParcelable {
 
     @Override
     public int describeContents() {
-        no creator = a;
         return 0;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        no creator = a;
         no.a(this, parcel, flags);
     }
 }

@@ -35,13 +35,11 @@ public class hl$b implements SafeParcelable {
      */
     @Override
     public int describeContents() {
-        np creator = c;
         return 0;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        np creator = c;
         np.a(this, parcel, flags);
     }
 }
