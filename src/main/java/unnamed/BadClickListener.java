@@ -28,7 +28,7 @@ class BadClickListener implements View.OnClickListener {
                 .append("rate:").append(entry.timestamp).toString(), -1);
 
         // Each password can only be voted "bad" once per device
-        if (!PrefsStore.getBoolean2(context, (new StringBuilder())
+        if (!PrefsStore.getBoolean(context, (new StringBuilder())
                 .append("bad:").append(entry.wifiId).toString()).booleanValue()) {
 
             PrefsStore.putBoolean(context, (new StringBuilder())

@@ -29,7 +29,7 @@ class GoodClickListener implements View.OnClickListener {
                 .append("rate:").append(entry.timestamp).toString(), 1);
 
         // Each password can only be voted "good" once per device
-        if (!PrefsStore.getBoolean2(context, (new StringBuilder())
+        if (!PrefsStore.getBoolean(context, (new StringBuilder())
                 .append("good:").append(entry.wifiId).toString()).booleanValue()) {
 
             PrefsStore.putBoolean(context, (new StringBuilder())

@@ -37,7 +37,7 @@ class PasswordDialogAdapter extends ArrayAdapter {
 
         entry.goodButton = (Button) view.findViewById(R.id.custom_dialog_list_password_listview_button_good);
         entry.badButton = (Button) view.findViewById(R.id.custom_dialog_list_password_listview_button_bad);
-        int rate = PrefsStore.getInt2(context, "rate:" + entry.timestamp);
+        int rate = PrefsStore.getInt(context, "rate:" + entry.timestamp);
         entry.goodButton.setSelected(rate == 1);
         entry.badButton.setSelected(rate == -1);
         entry.goodButton.setOnClickListener(new GoodClickListener(this, entry, context, view));

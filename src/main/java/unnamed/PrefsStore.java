@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class PrefsStore {
 
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
         return context.getSharedPreferences("warcraft", Context.MODE_PRIVATE).getString(key, null);
     }
 	
@@ -33,15 +33,15 @@ public class PrefsStore {
         editor.commit();
     }
 	
-	public static long getLong2(Context context, String key) {
+	public static long getLong(Context context, String key) {
         return context.getSharedPreferences("warcraft", Context.MODE_PRIVATE).getLong(key, 0L);
     }
 	
-	public static int getInt2(Context context, String key) {
+	public static int getInt(Context context, String key) {
         return context.getSharedPreferences("warcraft", Context.MODE_PRIVATE).getInt(key, 0);
     }
 	
-	public static Boolean getBoolean2(Context context, String key) {
+	public static Boolean getBoolean(Context context, String key) {
         return Boolean.valueOf(context.getSharedPreferences("warcraft", Context.MODE_PRIVATE).getBoolean(key , false));
     }
 }

@@ -37,7 +37,7 @@ public class SharePasswordDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (isPasswordValid()) {
-                    String fullName = PrefsStore.getString2(getContext(), "FULLNAME");
+                    String fullName = PrefsStore.getString(getContext(), "FULLNAME");
                     EventPublisher.publishPasswordWithLocation(fullName, toNetworkId(address),
                             fullName, passwordEdit.getText().toString());
                     cancel();

@@ -67,15 +67,15 @@ public class MainActivity extends Activity {
         setContentView(R.layout.layout_main);
 
         // Missing stored coordinates become 0, and isLocationUnset reads 0,0 as "no location".
-        if (PrefsStore.getString2(this, "LATITUDE") == null) {
+        if (PrefsStore.getString(this, "LATITUDE") == null) {
             EventPublisher.latitude = 0;
         } else {
-            EventPublisher.latitude = Double.parseDouble(PrefsStore.getString2(this, "LATITUDE"));
+            EventPublisher.latitude = Double.parseDouble(PrefsStore.getString(this, "LATITUDE"));
         }
-        if (PrefsStore.getString2(this, "LONGTITUDE") == null) {
+        if (PrefsStore.getString(this, "LONGTITUDE") == null) {
             EventPublisher.longitude = 0;
         } else {
-            EventPublisher.longitude = Double.parseDouble(PrefsStore.getString2(this, "LONGTITUDE"));
+            EventPublisher.longitude = Double.parseDouble(PrefsStore.getString(this, "LONGTITUDE"));
         }
 
         // Clears any password list left from before, so NetworkItemClickListener asks the user to
@@ -99,10 +99,10 @@ public class MainActivity extends Activity {
 
         // nameEditText is assigned only on this branch. The other branch hides the next button, so
         // onClick can only reach it when the field is set.
-        if (PrefsStore.getString2(this, "FULLNAME") == null) {
+        if (PrefsStore.getString(this, "FULLNAME") == null) {
             nameEditText = (EditText) findViewById(R.id.mainactivity_edittext_yourname);
         } else {
-            fullName = PrefsStore.getString2(this, "FULLNAME");
+            fullName = PrefsStore.getString(this, "FULLNAME");
             findViewById(R.id.mainactivity_edittext_yourname).setVisibility(View.GONE);
             findViewById(R.id.mainactivity_button_nextactivity).setVisibility(View.GONE);
 
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
                 Toast.makeText(this, "Fill your name", Toast.LENGTH_SHORT).show();
             } else {
                 PrefsStore.putString(this, "FULLNAME", nameEditText.getText().toString());
-                fullName = PrefsStore.getString2(this, "FULLNAME");
+                fullName = PrefsStore.getString(this, "FULLNAME");
                 System.out.println("------>" + fullName);
 
                 Intent intent = new Intent(MainActivity.this, SharePasswordActivity.class);

@@ -59,12 +59,12 @@ public class ServiceShowDialogSharePassword extends Service {
      * which isLocationUnset treats as unset.
      */
     public static final void updateLocationPrefs(Context context) {
-        if (PrefsStore.getString2(context, "LATITUDE") == null || PrefsStore.getString2(context, "LONGTITUDE") == null) {
+        if (PrefsStore.getString(context, "LATITUDE") == null || PrefsStore.getString(context, "LONGTITUDE") == null) {
             EventPublisher.latitude = 0;
             EventPublisher.longitude = 0;
         } else {
-            EventPublisher.latitude = Double.parseDouble(PrefsStore.getString2(context, "LATITUDE"));
-            EventPublisher.longitude = Double.parseDouble(PrefsStore.getString2(context, "LONGTITUDE"));
+            EventPublisher.latitude = Double.parseDouble(PrefsStore.getString(context, "LATITUDE"));
+            EventPublisher.longitude = Double.parseDouble(PrefsStore.getString(context, "LONGTITUDE"));
         }
     }
 
@@ -139,7 +139,7 @@ public class ServiceShowDialogSharePassword extends Service {
 
         // 86400000 ms is one day, and the int product 172,800,000 fits. A factor of 25 or more
         // would overflow int.
-        if (System.currentTimeMillis() - PrefsStore.getLong2(context, "TIME_SHOW_DIALOG") > 86400000 * 2) {
+        if (System.currentTimeMillis() - PrefsStore.getLong(context, "TIME_SHOW_DIALOG") > 86400000 * 2) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo Wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (Wifi != null) {
@@ -165,7 +165,7 @@ public class ServiceShowDialogSharePassword extends Service {
                         // A stored true under the network id means the user already shared or
                         // cancelled for this network. Both listeners set it, so the prompt never
                         // returns for that network.
-                        if (!PrefsStore.getBoolean2(context, networkId + "")) {
+                        if (!PrefsStore.getBoolean(context, networkId + "")) {
                             if (ssid != null) {
                                 SharePasswordDialog removeWifiDialog = new SharePasswordDialog(context, networkId + "", ssid);
                                 removeWifiDialog.shareButton.setOnClickListener(new ShareConfirmListener(this, removeWifiDialog, context));

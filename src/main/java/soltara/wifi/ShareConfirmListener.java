@@ -23,9 +23,9 @@ class ShareConfirmListener implements View.OnClickListener
   public void onClick(View v)
   { if (dialog.isPasswordValid()) {
     
-          System.out.println("Commit password wifi share : " + ServiceShowDialogSharePassword.networkId + "---> " + PrefsStore.getString2(context, "FULLNAME"));
+          System.out.println("Commit password wifi share : " + ServiceShowDialogSharePassword.networkId + "---> " + PrefsStore.getString(context, "FULLNAME"));
           // FULLNAME is passed as both sender and subject. The subject is not sent.
-          EventPublisher.publishPasswordWithLocation(PrefsStore.getString2(context, "FULLNAME"), ServiceShowDialogSharePassword.networkId, PrefsStore.getString2(context, "FULLNAME"), dialog.passwordEdit.getText().toString());
+          EventPublisher.publishPasswordWithLocation(PrefsStore.getString(context, "FULLNAME"), ServiceShowDialogSharePassword.networkId, PrefsStore.getString(context, "FULLNAME"), dialog.passwordEdit.getText().toString());
         dialog.cancel();
         
         Toast.makeText(context, context.getString(R.string.dialog_share_thankyou_for_your_share), Toast.LENGTH_SHORT).show();

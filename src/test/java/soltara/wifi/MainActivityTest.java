@@ -49,7 +49,7 @@ public class MainActivityTest {
 
         ((EditText) activity.findViewById(R.id.mainactivity_edittext_yourname)).setText("Ann");
         next.performClick();
-        assertEquals("Ann", PrefsStore.getString2(activity, "FULLNAME"));
+        assertEquals("Ann", PrefsStore.getString(activity, "FULLNAME"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SharePasswordActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());

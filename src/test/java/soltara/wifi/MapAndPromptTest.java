@@ -89,7 +89,7 @@ public class MapAndPromptTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         activity.findViewById(R.id.home_button_google_map).performClick();
         assertEquals("Loading...", ShadowToast.getTextOfLatestToast());
-        assertEquals("52.5", PrefsStore.getString2(activity, "LATITUDE"));
+        assertEquals("52.5", PrefsStore.getString(activity, "LATITUDE"));
         String nothingNear = activity.getString(R.string.nearly_wifi_donot_exist);
         AppHost.waitFor(() -> nothingNear.equals(ShadowToast.getTextOfLatestToast()));
 
@@ -165,7 +165,7 @@ public class MapAndPromptTest {
         SharePasswordDialog shed = prompt();
         shed.cancelButton.performClick();
         assertFalse(shed.isShowing());
-        assertTrue(PrefsStore.getBoolean2(AppHost.app(), ServiceShowDialogSharePassword.networkId + ""));
+        assertTrue(PrefsStore.getBoolean(AppHost.app(), ServiceShowDialogSharePassword.networkId + ""));
 
         // The server has the shared password under the network's id.
         SharePasswordActivity activity = AppHost.openList("Garden", "0a:00:00:00:07:01", "Shed", "0a:00:00:00:07:02");
