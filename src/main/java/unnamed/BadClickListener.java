@@ -24,20 +24,17 @@ class BadClickListener implements View.OnClickListener {
     public void onClick(View view) {
         entry.badButton.setSelected(true);
         entry.goodButton.setSelected(false);
-        PrefsStore.putInt(context, (new StringBuilder())
-                .append("rate:").append(entry.timestamp).toString(), -1);
+        PrefsStore.putInt(context, "rate:" + entry.networkId, -1);
 
         // Each password can only be voted "bad" once per device
-        if (!PrefsStore.getBoolean(context, (new StringBuilder())
-                .append("bad:").append(entry.wifiId).toString()).booleanValue()) {
+        if (!PrefsStore.getBoolean(context, "bad:" + entry.id)) {
 
-            PrefsStore.putBoolean(context, (new StringBuilder())
-                    .append("bad:").append(entry.wifiId).toString(), Boolean.valueOf(true));
+            PrefsStore.putBoolean(context, "bad:" + entry.id, true);
 
-            EventPublisher.publishRemoval(entry.wifiId);
+            EventPublisher.publishBadVote(entry.id);
             entry.badCount++;
             ((TextView) itemView.findViewById(R.id.custom_dialog_list_password_listview_textview_bad))
-                    .setText((new StringBuilder()).append(entry.badCount).toString());
+                    .setText(String.valueOf(entry.badCount));
         }
     }
 }

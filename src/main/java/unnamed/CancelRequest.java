@@ -1,17 +1,17 @@
 package unnamed;
 
 public class CancelRequest extends OutgoingMessage {
-	private int mode;
+	private int passwordId;
 
-    public CancelRequest(int i) {
+    public CancelRequest(int passwordId) {
         type = 6;
-        mode = i;
+        this.passwordId = passwordId;
     }
 
     @Override
 	public byte[] toBytes() {
         writeHeader();
-        writeInt(mode);
+        writeInt(passwordId);
         return finish();
     }
 }

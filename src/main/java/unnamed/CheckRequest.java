@@ -1,17 +1,17 @@
 package unnamed;
 
 public class CheckRequest extends OutgoingMessage {
-	private int status2;
+	private int passwordId;
 
-    public CheckRequest(int i) {
+    public CheckRequest(int passwordId) {
         type = 7;
-        status2 = i;
+        this.passwordId = passwordId;
     }
 
     @Override
 	public byte[] toBytes() {
         writeHeader();
-        writeInt(status2);
+        writeInt(passwordId);
         return finish();
     }
 }

@@ -25,20 +25,17 @@ class GoodClickListener implements View.OnClickListener {
         entry.goodButton.setSelected(true);
         entry.badButton.setSelected(false);
 
-        PrefsStore.putInt(context, (new StringBuilder())
-                .append("rate:").append(entry.timestamp).toString(), 1);
+        PrefsStore.putInt(context, "rate:" + entry.networkId, 1);
 
         // Each password can only be voted "good" once per device
-        if (!PrefsStore.getBoolean(context, (new StringBuilder())
-                .append("good:").append(entry.wifiId).toString()).booleanValue()) {
+        if (!PrefsStore.getBoolean(context, "good:" + entry.id)) {
 
-            PrefsStore.putBoolean(context, (new StringBuilder())
-                    .append("good:").append(entry.wifiId).toString(), Boolean.valueOf(true));
+            PrefsStore.putBoolean(context, "good:" + entry.id, true);
 
-            EventPublisher.publishStatus(entry.wifiId);
+            EventPublisher.publishGoodVote(entry.id);
             entry.goodCount++;
             ((TextView) itemView.findViewById(R.id.custom_dialog_list_password_listview_textview_good))
-                    .setText((new StringBuilder()).append(entry.goodCount).toString());
+                    .setText(String.valueOf(entry.goodCount));
         }
     }
 }

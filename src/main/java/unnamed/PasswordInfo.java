@@ -4,10 +4,10 @@ import android.widget.Button;
 
 public class PasswordInfo {
     public long lastUpdate;
-    public int wifiId;
-    public long timestamp;
-    public String ssid;
-    public String bssid;
+    public int id;
+    public long networkId;
+    public String sharer;
+    public String password;
     public int goodCount;
     public int badCount;
     public Button goodButton;

@@ -24,10 +24,10 @@ public class PasswordListResponse extends ServerResponse {
 				int j = readInt();
 				for (int k = 0; k < j; k++) {
 					PasswordInfo info = new PasswordInfo();
-					info.wifiId = readInt();
-					info.timestamp = readLong();
-					info.ssid = readString();
-					info.bssid = readString();
+					info.id = readInt();
+					info.networkId = readLong();
+					info.sharer = readString();
+					info.password = readString();
 					info.goodCount = readInt();
 					info.badCount = readInt();
 					info.lastUpdate = readLong();
@@ -41,13 +41,13 @@ public class PasswordListResponse extends ServerResponse {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static final Vector filterByWifiId(long wifiId) {
+	public static final Vector filterByNetworkId(long networkId) {
 		Vector vector = new Vector();
 		Vector source = passwords;
 		for (Iterator<PasswordInfo> iterator = source.iterator(); iterator
 				.hasNext();) {
 			PasswordInfo passwordInfo = (PasswordInfo) iterator.next();
-			if (passwordInfo.timestamp == wifiId)
+			if (passwordInfo.networkId == networkId)
 				vector.add(passwordInfo);
 		}
 		return vector;

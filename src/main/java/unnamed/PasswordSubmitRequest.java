@@ -3,17 +3,17 @@ package unnamed;
 import soltara.wifi.MainActivity;
 
 public class PasswordSubmitRequest extends OutgoingMessage {
-    private String ssid;
+    private String sender;
     private String password;
-    private long timestamp;
+    private long networkId;
     private double latitude;
     private double longitude;
 
-    public PasswordSubmitRequest(String ssid, String password, long timestamp, double latitude, double longitude) {
+    public PasswordSubmitRequest(String sender, String password, long networkId, double latitude, double longitude) {
         type = 5;
-        this.ssid = ssid;
+        this.sender = sender;
         this.password = password;
-        this.timestamp = timestamp;
+        this.networkId = networkId;
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -21,11 +21,11 @@ public class PasswordSubmitRequest extends OutgoingMessage {
     @Override
 	public byte[] toBytes() {
         System.out.println((new StringBuilder("***"))
-        		.append(timestamp).append(" \tfullname : ")
+        		.append(networkId).append(" \tfullname : ")
         		.append(MainActivity.fullName).toString());
         writeHeader();
-        writeLong(timestamp);
-        writeString(ssid);
+        writeLong(networkId);
+        writeString(sender);
         writeString(password);
         writeDouble(latitude);
         writeDouble(longitude);

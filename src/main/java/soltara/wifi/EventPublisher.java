@@ -23,21 +23,19 @@ public class EventPublisher {
         NetworkClient.getInstance().enqueue(new PositionRequest(latitude, longitude));
     }
 
-    /** Queues a cancel request with the given status. */
-    public static final void publishStatus(int status) {
-        NetworkClient.getInstance().enqueue(new CancelRequest(status));
+    /** Queues a good vote for a shared password. */
+    public static final void publishGoodVote(int passwordId) {
+        NetworkClient.getInstance().enqueue(new CancelRequest(passwordId));
     }
 
     /** Queues a location request for a shared network. */
-    public static final void publishSharedPassword(long networkId, String naym, double latitude, double longitude) {
-        NetworkClient.getInstance().enqueue(new LocationRequest(networkId, naym, latitude, longitude));
+    public static final void publishSharedPassword(long networkId, String name, double latitude, double longitude) {
+        NetworkClient.getInstance().enqueue(new LocationRequest(networkId, name, latitude, longitude));
     }
 
     /** Queues a password submission with the stored coordinates; the subject is not sent. */
-    public static final void publishPasswordWithLocation(String sender, long timestamp, String subject, String body) {
-        // ShareConfirmListener passes the network id as timestamp, and populateList later matches
-        // network ids against PasswordInfo.timestamp.
-        NetworkClient.getInstance().enqueue(new PasswordSubmitRequest(sender, body, timestamp, latitude, longitude));
+    public static final void publishPasswordWithLocation(String sender, long networkId, String subject, String password) {
+        NetworkClient.getInstance().enqueue(new PasswordSubmitRequest(sender, password, networkId, latitude, longitude));
     }
 
     /** Queues a request carrying the given network IDs. */
@@ -45,9 +43,9 @@ public class EventPublisher {
         NetworkClient.getInstance().enqueue(new IdListRequest(networkIds));
     }
 
-    /** Queues a check request for the given network. */
-    public static final void publishRemoval(int networkId) {
-        NetworkClient.getInstance().enqueue(new CheckRequest(networkId));
+    /** Queues a bad vote for a shared password. */
+    public static final void publishBadVote(int passwordId) {
+        NetworkClient.getInstance().enqueue(new CheckRequest(passwordId));
     }
 
     /**

@@ -28,7 +28,7 @@ class NetworkItemClickListener implements AdapterView.OnItemClickListener {
 
         // position indexes networkList. populateList replaces the list and the adapter together,
         // so the two stay aligned.
-        Vector passwords = PasswordListResponse.filterByWifiId(NetworkIds.fromBssid(((WifiInfo2) activity.networkList.get(position)).bssid));
+        Vector passwords = PasswordListResponse.filterByNetworkId(NetworkIds.fromBssid(((WifiInfo2) activity.networkList.get(position)).bssid));
         
         if (passwords.size() == 0) {
             SharePasswordActivity.showToast(activity.getString(R.string.loaded_password_no_free));

@@ -262,7 +262,7 @@ public class SharePasswordActivity extends Activity {
     }
 
     /**
-     * Marks each scanned entry whose bssid-derived id equals a password entry's timestamp, then
+     * Marks each scanned entry whose bssid-derived id equals a password entry's network id, then
      * rebuilds the adapter. It needs networkList to be non-null. The cost is the number of scanned
      * networks times the number of passwords.
      */
@@ -276,7 +276,7 @@ public class SharePasswordActivity extends Activity {
                     PasswordInfo passwordInfo = (PasswordInfo) passwords.get(k);
                     // Matching stops at the first hit. found is only ever set to true, but every
                     // scan creates new WifiInfo2 objects.
-                    if (NetworkIds.fromBssid(networkInfo.bssid) == passwordInfo.timestamp) {
+                    if (NetworkIds.fromBssid(networkInfo.bssid) == passwordInfo.networkId) {
                         networkInfo.found = true;
                         break;
                     }

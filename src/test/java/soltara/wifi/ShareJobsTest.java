@@ -213,10 +213,10 @@ public class ShareJobsTest {
         buffer.append(middle, middle.length);
         assertEquals(session + 1, client.sessionId);
         assertEquals(key, client.key);
-        assertEquals("first-pass", ((PasswordInfo) PasswordListResponse.passwords.get(0)).bssid);
+        assertEquals("first-pass", ((PasswordInfo) PasswordListResponse.passwords.get(0)).password);
         byte[] rest = Arrays.copyOfRange(bytes, split, bytes.length);
         buffer.append(rest, rest.length);
-        assertEquals("second-pass", ((PasswordInfo) PasswordListResponse.passwords.get(0)).bssid);
+        assertEquals("second-pass", ((PasswordInfo) PasswordListResponse.passwords.get(0)).password);
 
         // Nothing more arrives: after ten seconds the client connects again and closes the old socket.
         Field socket = NetworkClient.class.getDeclaredField("socket");
