@@ -5,8 +5,8 @@ public class MessageFactory {
 
 	public static Response create(int type, byte[] data) {
 		Response response = null;
-		int spec = ByteUtils.bytesToInt(data[8], data[9], data[10], data[11]);
-		if (spec != 0) {
+		int flags = ByteUtils.bytesToInt(data[8], data[9], data[10], data[11]);
+		if (flags != 0) {
 			response = ResponseFactory.create(type, data);
 		} else {
 			switch (type) {

@@ -5,7 +5,7 @@ public class WifiInfo2 {
     public String ssid;
     public String password;
     public double distance;
-    public int channel;
+    public int frequency;
     public int signal;
     public String security;
     public boolean found = false;

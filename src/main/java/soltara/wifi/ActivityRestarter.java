@@ -8,8 +8,8 @@ import android.content.Intent;
  */
 class ActivityRestarter implements Runnable
 {
-    ActivityRestarter(LaunchTask phase)
-  { owner = phase; }
+    ActivityRestarter(LaunchTask task)
+  { owner = task; }
     
   public void run()
   { Intent intent = new Intent(owner.activity, SharePasswordActivity.class);

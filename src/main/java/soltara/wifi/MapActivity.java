@@ -55,13 +55,13 @@ public class MapActivity extends Activity implements OnMapReadyCallback {
         Vector wifis = WifiListResponse.wifis;
         if (wifis != null && wifis.size() != 0) {
             for (ServerWifi wifi : (Vector<ServerWifi>) wifis) {
-                LatLng yourPos1 = new LatLng(wifi.latitude, wifi.longitude);
+                LatLng wifiPos = new LatLng(wifi.latitude, wifi.longitude);
                 // The camera moves to each network in turn. It ends on the last one in the vector,
                 // at zoom 13.
-                googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(yourPos1, 13));
+                googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(wifiPos, 13));
                 googleMap.addMarker(new MarkerOptions().title(wifi.name).snippet(wifi.description + "")
                         .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
-                        .position(yourPos1));
+                        .position(wifiPos));
             }
         }
 

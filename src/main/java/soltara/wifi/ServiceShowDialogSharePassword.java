@@ -167,13 +167,13 @@ public class ServiceShowDialogSharePassword extends Service {
                         // returns for that network.
                         if (!PrefsStore.getBoolean(context, networkId + "")) {
                             if (ssid != null) {
-                                SharePasswordDialog removeWifiDialog = new SharePasswordDialog(context, networkId + "", ssid);
-                                removeWifiDialog.shareButton.setOnClickListener(new ShareConfirmListener(this, removeWifiDialog, context));
-                                removeWifiDialog.cancelButton.setOnClickListener(new ShareCancelListener(this, removeWifiDialog, context));
+                                SharePasswordDialog shareDialog = new SharePasswordDialog(context, networkId + "", ssid);
+                                shareDialog.shareButton.setOnClickListener(new ShareConfirmListener(this, shareDialog, context));
+                                shareDialog.cancelButton.setOnClickListener(new ShareCancelListener(this, shareDialog, context));
                                 // TYPE_SYSTEM_ALERT lets a dialog opened from a service draw over
                                 // other apps, which needs the overlay permission.
-                                removeWifiDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-                                removeWifiDialog.show();
+                                shareDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                                shareDialog.show();
                                 // The time is saved only when a dialog was shown, so a check that
                                 // found nothing to prompt runs again on the next broadcast.
                                 PrefsStore.putLong(context, "TIME_SHOW_DIALOG", System.currentTimeMillis());

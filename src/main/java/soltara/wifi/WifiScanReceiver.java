@@ -34,10 +34,9 @@ class WifiScanReceiver extends BroadcastReceiver {
         info.bssid = result.BSSID;
         info.security = result.capabilities;
         info.signal = result.level;
-        // channel holds the frequency in MHz, which is the unit estimateDistance expects.
-        info.channel = result.frequency;
+        info.frequency = result.frequency;
         /* Super-crude distance estimate, but better than nothing */
-        info.distance = activity.estimateDistance(info.signal, info.channel);
+        info.distance = activity.estimateDistance(info.signal, info.frequency);
         info.password = "";
         networkList.add(info);
       }
