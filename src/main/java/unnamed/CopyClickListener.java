@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.Toast;
@@ -21,10 +22,10 @@ class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(text);
         Toast.makeText(context, (new StringBuilder()).append("Copied ").append(text)
         		.append(" to clipboard, connect to password by paste").toString(), Toast.LENGTH_SHORT).show();
-        context.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+        context.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 }

@@ -84,8 +84,7 @@ public class NetworkClient implements Runnable {
 			byte buf[] = message.toBytes();
 			// Everything after the length prefix is XOR-ed with the session key
 			for (int i = 4; i < buf.length; i++) {
-				int j = buf[i] ^ key;
-				buf[i] = (byte) (j & 0xff);
+				buf[i] = (byte) (buf[i] ^ key);
 			}
 			output.write(buf);
 			output.flush();

@@ -28,17 +28,17 @@ public class PasswordAdapter extends android.widget.ArrayAdapter {
     @Override
     @SuppressLint({"NewApi", "ViewHolder"})
 	public View getView(int i, View view, ViewGroup viewgroup) {
-    	LayoutInflater inflater = (LayoutInflater) SharePasswordActivity.currentInstance.getSystemService("layout_inflater");
+    	LayoutInflater inflater = (LayoutInflater) SharePasswordActivity.currentInstance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view1 = inflater.inflate(R.layout.custom_listview, viewgroup, false);
 
         if (i < items.size()) {
             WifiInfo2 dopasswordClass = (WifiInfo2) items.get(i);
-            TextView textView = (TextView) view1.findViewById(R.id.dopass_item_ssid);
-            TextView textView2 = (TextView) view1.findViewById(R.id.dopass_item_bssid);
+            TextView textView = view1.findViewById(R.id.dopass_item_ssid);
+            TextView textView2 = view1.findViewById(R.id.dopass_item_bssid);
             textView.setText(dopasswordClass.ssid);
 
             if (!dopasswordClass.found) {
-                view1.findViewById(R.id.dopass_item_status).setVisibility(8);
+                view1.findViewById(R.id.dopass_item_status).setVisibility(View.GONE);
 
                 textView2.setText((new StringBuilder()).append("Mac : ").append(dopasswordClass.bssid)
                 		.append("\t(").append(context.getString(R.string.password_donot_exist)).append(")").toString());

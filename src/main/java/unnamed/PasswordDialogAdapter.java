@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -35,8 +34,8 @@ class PasswordDialogAdapter extends ArrayAdapter {
         ((TextView) view.findViewById(R.id.custom_dialog_list_password_listview_textview_good)).setText(String.valueOf(entry.goodCount));
         ((TextView) view.findViewById(R.id.custom_dialog_list_password_listview_textview_bad)).setText(String.valueOf(entry.badCount));
 
-        entry.goodButton = (Button) view.findViewById(R.id.custom_dialog_list_password_listview_button_good);
-        entry.badButton = (Button) view.findViewById(R.id.custom_dialog_list_password_listview_button_bad);
+        entry.goodButton = view.findViewById(R.id.custom_dialog_list_password_listview_button_good);
+        entry.badButton = view.findViewById(R.id.custom_dialog_list_password_listview_button_bad);
         int rate = PrefsStore.getInt(context, "rate:" + entry.networkId);
         entry.goodButton.setSelected(rate == 1);
         entry.badButton.setSelected(rate == -1);

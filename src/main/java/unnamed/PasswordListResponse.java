@@ -46,7 +46,7 @@ public class PasswordListResponse extends ServerResponse {
 		Vector source = passwords;
 		for (Iterator<PasswordInfo> iterator = source.iterator(); iterator
 				.hasNext();) {
-			PasswordInfo passwordInfo = (PasswordInfo) iterator.next();
+			PasswordInfo passwordInfo = iterator.next();
 			if (passwordInfo.networkId == networkId)
 				vector.add(passwordInfo);
 		}

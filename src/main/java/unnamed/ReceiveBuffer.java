@@ -57,8 +57,7 @@ public class ReceiveBuffer {
 					response[i] = data[(readPos + i) % capacity];
 					// The handshake message is sent without the XOR key
 					if (i >= 4 && rawType != 0x10000001) {
-						int j = response[i] ^ NetworkClient.getInstance().key;
-						response[i] = (byte) (j & 0xff);
+						response[i] = (byte) (response[i] ^ NetworkClient.getInstance().key);
 					}
 				}
 				int type = ByteUtils.bytesToInt(response[4], response[5], response[6], response[7]);

@@ -29,9 +29,9 @@ public class SharePasswordDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog_share_password);
         ((TextView) findViewById(R.id.custom_dialog_share_password_textview_ssid)).setText(ssid);
-        passwordEdit = (EditText) findViewById(R.id.custom_dialog_share_password_edittext_password);
-        shareButton = (Button) findViewById(R.id.custom_dialog_share_password_button_share);
-        cancelButton = (Button) findViewById(R.id.custom_dialog_share_password_button_cancel);
+        passwordEdit = findViewById(R.id.custom_dialog_share_password_edittext_password);
+        shareButton = findViewById(R.id.custom_dialog_share_password_button_share);
+        cancelButton = findViewById(R.id.custom_dialog_share_password_button_cancel);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override

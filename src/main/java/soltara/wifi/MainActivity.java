@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
         // nameEditText is assigned only on this branch. The other branch hides the next button, so
         // onClick can only reach it when the field is set.
         if (PrefsStore.getString(this, "FULLNAME") == null) {
-            nameEditText = (EditText) findViewById(R.id.mainactivity_edittext_yourname);
+            nameEditText = findViewById(R.id.mainactivity_edittext_yourname);
         } else {
             fullName = PrefsStore.getString(this, "FULLNAME");
             findViewById(R.id.mainactivity_edittext_yourname).setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
@@ -137,9 +138,7 @@ public class ServiceShowDialogSharePassword extends Service {
         updateLocationPrefs(context);
         fetchLocation(context);
 
-        // 86400000 ms is one day, and the int product 172,800,000 fits. A factor of 25 or more
-        // would overflow int.
-        if (System.currentTimeMillis() - PrefsStore.getLong(context, "TIME_SHOW_DIALOG") > 86400000 * 2) {
+        if (System.currentTimeMillis() - PrefsStore.getLong(context, "TIME_SHOW_DIALOG") > 2 * DateUtils.DAY_IN_MILLIS) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo Wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (Wifi != null) {

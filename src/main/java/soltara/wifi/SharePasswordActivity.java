@@ -85,8 +85,8 @@ public class SharePasswordActivity extends Activity {
         setContentView(R.layout.layout_soltara);
         
         
-        listView = (ListView) findViewById(R.id.dopass_listview);
-        ssidTextView = (TextView) findViewById(R.id.dopass_header_ssid);
+        listView = findViewById(R.id.dopass_listview);
+        ssidTextView = findViewById(R.id.dopass_header_ssid);
         
         wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         
