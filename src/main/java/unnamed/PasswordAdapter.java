@@ -27,27 +27,26 @@ public class PasswordAdapter extends android.widget.ArrayAdapter {
 
     @Override
     @SuppressLint({"NewApi", "ViewHolder"})
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
     	LayoutInflater inflater = (LayoutInflater) SharePasswordActivity.currentInstance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = inflater.inflate(R.layout.custom_listview, viewgroup, false);
+        View row = inflater.inflate(R.layout.custom_listview, parent, false);
 
-        if (i < items.size()) {
-            WifiInfo2 dopasswordClass = (WifiInfo2) items.get(i);
-            TextView textView = view1.findViewById(R.id.dopass_item_ssid);
-            TextView textView2 = view1.findViewById(R.id.dopass_item_bssid);
-            textView.setText(dopasswordClass.ssid);
+        if (position < items.size()) {
+            WifiInfo2 network = (WifiInfo2) items.get(position);
+            TextView ssidView = row.findViewById(R.id.dopass_item_ssid);
+            TextView bssidView = row.findViewById(R.id.dopass_item_bssid);
+            ssidView.setText(network.ssid);
 
-            if (!dopasswordClass.found) {
-                view1.findViewById(R.id.dopass_item_status).setVisibility(View.GONE);
+            if (!network.found) {
+                row.findViewById(R.id.dopass_item_status).setVisibility(View.GONE);
 
-                textView2.setText((new StringBuilder()).append("Mac : ").append(dopasswordClass.bssid)
-                		.append("\t(").append(context.getString(R.string.password_donot_exist)).append(")").toString());
+                bssidView.setText("Mac : " + network.bssid + "\t(" + context.getString(R.string.password_donot_exist) + ")");
             } else {
-                textView2.setText((new StringBuilder()).append("Mac : ").append(dopasswordClass.bssid).toString());
+                bssidView.setText("Mac : " + network.bssid);
             }
 
         }
-        return view1;
+        return row;
     }
 
 }

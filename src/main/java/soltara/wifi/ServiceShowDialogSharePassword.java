@@ -39,7 +39,7 @@ public class ServiceShowDialogSharePassword extends Service {
      */
     private final LocationListener locationListener = new LocationListener(){
         @Override
-        public void onLocationChanged(Location arg0) {
+        public void onLocationChanged(Location location) {
         }
 
         @Override
@@ -126,7 +126,7 @@ public class ServiceShowDialogSharePassword extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -140,9 +140,9 @@ public class ServiceShowDialogSharePassword extends Service {
 
         if (System.currentTimeMillis() - PrefsStore.getLong(context, "TIME_SHOW_DIALOG") > 2 * DateUtils.DAY_IN_MILLIS) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo Wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (Wifi != null) {
-                if (Wifi.isAvailable() && Wifi.isConnected()) {
+            NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiNetworkInfo != null) {
+                if (wifiNetworkInfo.isAvailable() && wifiNetworkInfo.isConnected()) {
                     WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                     if (wifiInfo == null) {

@@ -61,7 +61,7 @@ public class SharePasswordActivity extends Activity {
      */
     private final LocationListener locationListener = new LocationListener(){
         @Override
-        public void onLocationChanged(Location arg0) {
+        public void onLocationChanged(Location location) {
         }
 
         @Override
